@@ -32,8 +32,8 @@ public class TapjoyInterface
 {
 	private static final String TAPJOYTAG = "Tapjoy";
 	/**
-	 * Set only by requestTapjoyConnect, not by the callback variant. contentDidDisappear needs it
-	 * to build the next event.
+	 * Set by both connect variants. The direct play events need it, the first one built on a
+	 * callback connect's success and each next one in contentDidDisappear.
 	 */
 	private static Context currentContext;
 	
@@ -52,11 +52,12 @@ public class TapjoyInterface
 	}
 	
 	/**
-	 * Only this variant registers the earned-points and view notifiers, through
-	 * onTapjoyConnectSuccess. It does not set currentContext.
+	 * Only this variant registers the earned-points and view notifiers and sends the first direct
+	 * play event, through onTapjoyConnectSuccess.
 	 */
 	public static void requestTapjoyConnectWithCallback(Context context)
 	{
+		currentContext = context;
 		Log.v( TAPJOYTAG, "requestTapjoyConnectWithCallback tapjoyAppID:" + tapjoyAppID );			
 		try
 		{
@@ -120,6 +121,12 @@ public class TapjoyInterface
 			}
         	
         });
+
+		// create, preload and send the first direct play event
+		TapjoyInterface directPlay = new TapjoyInterface();
+		directPlay.directPlayEvent = new TJEvent( currentContext, "video_unit", directPlay.tjEventCallback );
+		directPlay.directPlayEvent.enablePreload( true );
+		directPlay.directPlayEvent.send();
 	}
 	
 	private static void onTapjoyConnectFail()

@@ -94,6 +94,7 @@ public class WebviewActivity extends Activity {
 
 		sf = new SaveData();
 		open = new OpenWeb(this);
+		jaguar = Jaguar.getInstance(this);
 		
 		selectedPoint = intent.getIntExtra("point", 0);
 		factoryName = intent.getStringExtra("Fcode");
@@ -223,6 +224,10 @@ public class WebviewActivity extends Activity {
 				
 				if(url.contains("/jaguar_SDK/refillSucces.aspx")){
 					showSuccessDialog();
+					Bundle bundle = new Bundle();
+					bundle.putString("Fcode", factoryName);
+					bundle.putInt("point", selectedPoint);
+					jaguar.onCashListener.onCashPaidSuccess(bundle);
 				}
 				if(url.contains("/jaguar_SDK/refillFail.aspx")){
 					showFailDialog();
@@ -345,7 +350,9 @@ public class WebviewActivity extends Activity {
 			public void run() {
 				AlertDialog.Builder builder = new AlertDialog.Builder(WebviewActivity.this);
 				builder.setTitle("儲值失敗");
-				builder.setMessage("請重新進行操作或洽客服人員!");
+				String message = "請重新進行操作或洽客服人員!";
+				builder.setMessage(message);
+				jaguar.onCashListener.onCashPaidError(message);
 				builder.setNegativeButton("確定", new DialogInterface.OnClickListener() {
 
 					public void onClick(DialogInterface dialog, int which) {

@@ -1,0 +1,10 @@
+package com.tapjoy;
+
+/** Stand-in for Tapjoy's closed ad SDK, which no registry serves: only what TapjoyInterface calls. */
+public class TJError {
+	public final String message;
+
+	public TJError(String message) {
+		this.message = message;
+	}
+}

@@ -1,0 +1,7 @@
+package com.tapjoy;
+
+/** Stand-in for Tapjoy's closed ad SDK, which no registry serves: only what TapjoyInterface calls. */
+public interface TapjoyOffersNotifier {
+	void getOffersResponse();
+	void getOffersResponseFailed(String error);
+}
