@@ -80,18 +80,18 @@ public class PaymentScreensTest {
 
 	@Test
 	public void billAndMemberMethodsLoadTheirPageForTheChosenAmount() throws Exception {
-		String game = "&mode=2&gamename=DemoGame&count=300&serverid=s1";
+		String query = "&mode=2&gamename=DemoGame&count=300&serverid=s1";
 		Object[][] cases = {
-				{ R.id.btnChinese, HOST + "billing_Phone.ashx?id=sid42" + game + "&serviceCode=m1" },
-				{ R.id.btnChineseEasyPay, HOST + "billing_Phone.ashx?id=sid42" + game + "&serviceCode=m17" },
-				{ R.id.btnTaiwanMobile, HOST + "billing_Phone.ashx?id=sid42" + game + "&serviceCode=m13" },
-				{ R.id.btnAsiaPacific, HOST + "billing_Phone.ashx?id=sid42" + game + "&serviceCode=m14" },
-				{ R.id.btnVibo, HOST + "billing_Phone.ashx?id=sid42" + game + "&serviceCode=m15" },
-				{ R.id.btnFarstoneBill, HOST + "billing_Phone.ashx?id=sid42" + game + "&serviceCode=m26" },
+				{ R.id.btnChinese, HOST + "billing_Phone.ashx?id=sid42" + query + "&serviceCode=m1" },
+				{ R.id.btnChineseEasyPay, HOST + "billing_Phone.ashx?id=sid42" + query + "&serviceCode=m17" },
+				{ R.id.btnTaiwanMobile, HOST + "billing_Phone.ashx?id=sid42" + query + "&serviceCode=m13" },
+				{ R.id.btnAsiaPacific, HOST + "billing_Phone.ashx?id=sid42" + query + "&serviceCode=m14" },
+				{ R.id.btnVibo, HOST + "billing_Phone.ashx?id=sid42" + query + "&serviceCode=m15" },
+				{ R.id.btnFarstoneBill, HOST + "billing_Phone.ashx?id=sid42" + query + "&serviceCode=m26" },
 				{ R.id.btnMycardMember, HOST + "billing_mycard_Member.ashx?id=sid42&count=300&mode=2&gamename=DemoGame&serverid=s1" },
 				{ R.id.btnTelepay, HOST + "billing_CP.ashx?id=sid42&count=300&mode=2&gamename=DemoGame&serverid=s1" },
-				{ R.id.btnMolMember, HOST + "billing_MOL.ashx?id=sid42" + game },
-				{ R.id.btnFetMember, "https://login.fetnet.net/IDConvert2/www.billing-host.example/jaguar_SDK/v2/billing_FET.ashx?id=sid42" + game } };
+				{ R.id.btnMolMember, HOST + "billing_MOL.ashx?id=sid42" + query },
+				{ R.id.btnFetMember, "https://login.fetnet.net/IDConvert2/www.billing-host.example/jaguar_SDK/v2/billing_FET.ashx?id=sid42" + query } };
 		for (Object[] c : cases) {
 			openPayment();
 			assertEquals(c[1], loaded(payAmountWith((Integer) c[0], 2)));
