@@ -2,6 +2,7 @@ package com.dralelix.sdk.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.dralelix.sdk.cash.FactorySelectActivity;
@@ -53,11 +54,13 @@ public class Jaguar implements Serializable {
 	}
 	
 	/**
-	 * traces is only built here, so trace calls need an instance made by this constructor.
+	 * traces is built here, and again by getInstance when it replaces the kept Activity, so trace
+	 * calls need an instance made by this constructor.
 	 */
 	public Jaguar(Activity ac) {
 		traces = new TraceParameters(ac);
 		this.activity = ac;
+		gameName = sf.loadGameName(ac);
 		sf.saveGameName(ac, gameName);
 	}
 
@@ -65,12 +68,16 @@ public class Jaguar implements Serializable {
 	}
 
 	/**
-	 * Only the first call creates the instance and keeps its Activity. Later calls return that
-	 * instance and ignore the argument.
+	 * The first call creates the instance and keeps its Activity. Later calls return that instance;
+	 * once the kept Activity is finishing or destroyed, they keep their own in its place.
 	 */
 	public static Jaguar getInstance(Activity ac) {
 		if (instance == null) {
 			instance = new Jaguar(ac);
+		} else if (instance.activity.isFinishing()
+				|| Build.VERSION.SDK_INT >= 17 && instance.activity.isDestroyed()) {
+			instance.activity = ac;
+			instance.traces = new TraceParameters(ac);
 		}
 		return instance;
 	}
