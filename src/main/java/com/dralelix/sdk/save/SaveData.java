@@ -86,8 +86,7 @@ public class SaveData {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_LOGIN, Context.MODE_MULTI_PROCESS);
 
-		String s = preferences.getString(DATA_LOGIN, "");
-		return s;
+		return preferences.getString(DATA_LOGIN, "");
 	}
 
 	/**
@@ -104,16 +103,15 @@ public class SaveData {
 	}
 
 	/**
-	 * The parameter name is reused from saveLoginWay, but it holds the game name. Jaguar calls
-	 * this from its constructor, cashPaid and adDataPostInstall, and each call overwrites the
-	 * last.
+	 * Jaguar calls this from its constructor, cashPaid and adDataPostInstall, and each call
+	 * overwrites the last.
 	 */
-	public void saveGameName(Activity activity, String loginWay) {
+	public void saveGameName(Activity activity, String gameName) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_GAME, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = preferences.edit();
 
-		editor.putString(DATA_GAMENAME, loginWay);
+		editor.putString(DATA_GAMENAME, gameName);
 		editor.commit();
 	}
 
@@ -121,8 +119,7 @@ public class SaveData {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_GAME, Context.MODE_MULTI_PROCESS);
 
-		String s = preferences.getString(DATA_GAMENAME, "");
-		return s;
+		return preferences.getString(DATA_GAMENAME, "");
 	}
 
 	public void resetGameName(Activity activity) {
@@ -134,12 +131,12 @@ public class SaveData {
 		editor.commit();
 	}
 
-	public void saveCompanyName(Activity activity, String loginWay) {
+	public void saveCompanyName(Activity activity, String companyName) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_COMPANY, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = preferences.edit();
 
-		editor.putString(DATA_GCOMPANYNAME, loginWay);
+		editor.putString(DATA_GCOMPANYNAME, companyName);
 		editor.commit();
 	}
 
@@ -147,8 +144,7 @@ public class SaveData {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_COMPANY, Context.MODE_MULTI_PROCESS);
 
-		String s = preferences.getString(DATA_GCOMPANYNAME, "");
-		return s;
+		return preferences.getString(DATA_GCOMPANYNAME, "");
 	}
 
 	public void resetCompanyName(Activity activity) {
@@ -176,8 +172,7 @@ public class SaveData {
 	public String loadKey1(Activity activity) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_KEY, Context.MODE_MULTI_PROCESS);
-		String s = preferences.getString(DATA_KEY_1, "");
-		return s;
+		return preferences.getString(DATA_KEY_1, "");
 	}
 
 	/**
@@ -204,8 +199,7 @@ public class SaveData {
 	public String loadKey2(Activity activity) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_KEY, Context.MODE_MULTI_PROCESS);
-		String s = preferences.getString(DATA_KEY_2, "");
-		return s;
+		return preferences.getString(DATA_KEY_2, "");
 	}
 
 	/**
@@ -235,8 +229,7 @@ public class SaveData {
 	public String loadSid(Activity activity) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_SID, Context.MODE_MULTI_PROCESS);
-		String sid = preferences.getString(DATA_SID, "");
-		return sid;
+		return preferences.getString(DATA_SID, "");
 	}
 
 	public void resetSid(Activity activity) {
@@ -260,8 +253,7 @@ public class SaveData {
 	public String loadUid(Activity activity) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_UID, Context.MODE_MULTI_PROCESS);
-		String uid = preferences.getString(DATA_UID, "");
-		return uid;
+		return preferences.getString(DATA_UID, "");
 	}
 
 	public void resetUid(Activity activity) {
@@ -288,8 +280,7 @@ public class SaveData {
 	public String loadServerId(Activity activity) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_SERVER, Context.MODE_MULTI_PROCESS);
-		String serverId = preferences.getString(DATA_SERVER, "");
-		return serverId;
+		return preferences.getString(DATA_SERVER, "");
 	}
 
 	public void resetServerId(Activity activity) {
@@ -305,20 +296,19 @@ public class SaveData {
 	 * The status is kept as a string. loadWebStatus returns "" until a value is saved or after a
 	 * reset.
 	 */
-	public void saveWebStatus(Activity activity, String serverId) {
+	public void saveWebStatus(Activity activity, String status) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_WEB, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = preferences.edit();
 
-		editor.putString(DATA_WEB, serverId);
+		editor.putString(DATA_WEB, status);
 		editor.commit();
 	}
 
 	public String loadWebStatus(Activity activity) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_WEB, Context.MODE_MULTI_PROCESS);
-		String serverId = preferences.getString(DATA_WEB, "");
-		return serverId;
+		return preferences.getString(DATA_WEB, "");
 	}
 
 	public void resetWebStatus(Activity activity) {
@@ -330,23 +320,19 @@ public class SaveData {
 		editor.commit();
 	}
 	
-	/**
-	 * The parameter name serverId is reused here. The stored value is the content string.
-	 */
-	public void saveContent(Activity activity, String serverId) {
+	public void saveContent(Activity activity, String content) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_CONTENT, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = preferences.edit();
 
-		editor.putString(DATA_CONTENT, serverId);
+		editor.putString(DATA_CONTENT, content);
 		editor.commit();
 	}
 
 	public String loadContent(Activity activity) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_CONTENT, Context.MODE_MULTI_PROCESS);
-		String serverId = preferences.getString(DATA_CONTENT, "");
-		return serverId;
+		return preferences.getString(DATA_CONTENT, "");
 	}
 
 	public void resetContent(Activity activity) {
@@ -363,20 +349,19 @@ public class SaveData {
 	 * turn, with a separate commit for each. If one write stops partway, the values saved before
 	 * it stay saved.
 	 */
-	public void saveSource(Activity activity, String serverId) {
+	public void saveSource(Activity activity, String source) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_SOURCE, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = preferences.edit();
 
-		editor.putString(DATA_SOURCE, serverId);
+		editor.putString(DATA_SOURCE, source);
 		editor.commit();
 	}
 
 	public String loadSource(Activity activity) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_SOURCE, Context.MODE_MULTI_PROCESS);
-		String serverId = preferences.getString(DATA_SOURCE, "");
-		return serverId;
+		return preferences.getString(DATA_SOURCE, "");
 	}
 
 	public void resetSource(Activity activity) {
@@ -388,20 +373,19 @@ public class SaveData {
 		editor.commit();
 	}
 	
-	public void saveMedium(Activity activity, String serverId) {
+	public void saveMedium(Activity activity, String medium) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_MEDIUM, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = preferences.edit();
 
-		editor.putString(DATA_MEDIUM, serverId);
+		editor.putString(DATA_MEDIUM, medium);
 		editor.commit();
 	}
 
 	public String loadMedium(Activity activity) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_MEDIUM, Context.MODE_MULTI_PROCESS);
-		String serverId = preferences.getString(DATA_MEDIUM, "");
-		return serverId;
+		return preferences.getString(DATA_MEDIUM, "");
 	}
 
 	public void resetMedium(Activity activity) {
@@ -417,20 +401,19 @@ public class SaveData {
 	 * Price has its own file like the other values. Saving null removes the key, and loadPrice
 	 * then returns "".
 	 */
-	public void savePrice(Activity activity, String serverId) {
+	public void savePrice(Activity activity, String price) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_PRICE, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = preferences.edit();
 
-		editor.putString(DATA_PRICE, serverId);
+		editor.putString(DATA_PRICE, price);
 		editor.commit();
 	}
 
 	public String loadPrice(Activity activity) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_PRICE, Context.MODE_MULTI_PROCESS);
-		String serverId = preferences.getString(DATA_PRICE, "");
-		return serverId;
+		return preferences.getString(DATA_PRICE, "");
 	}
 
 	public void resetPrice(Activity activity) {
@@ -442,23 +425,19 @@ public class SaveData {
 		editor.commit();
 	}
 	
-	/**
-	 * The parameter name serverId is reused here. The stored value is the campaign name.
-	 */
-	public void saveCampaignName(Activity activity, String serverId) {
+	public void saveCampaignName(Activity activity, String campaignName) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_CAMPAIGNNAME, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = preferences.edit();
 
-		editor.putString(DATA_CAMPAIGNNAME, serverId);
+		editor.putString(DATA_CAMPAIGNNAME, campaignName);
 		editor.commit();
 	}
 
 	public String loadCampaignName(Activity activity) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_CAMPAIGNNAME, Context.MODE_MULTI_PROCESS);
-		String serverId = preferences.getString(DATA_CAMPAIGNNAME, "");
-		return serverId;
+		return preferences.getString(DATA_CAMPAIGNNAME, "");
 	}
 
 	public void resetCampaignName(Activity activity) {
@@ -470,23 +449,19 @@ public class SaveData {
 		editor.commit();
 	}
 	
-	/**
-	 * The parameter name serverId is reused here. The stored value is the term.
-	 */
-	public void saveTerm(Activity activity, String serverId) {
+	public void saveTerm(Activity activity, String term) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_TERM, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = preferences.edit();
 
-		editor.putString(DATA_TERM, serverId);
+		editor.putString(DATA_TERM, term);
 		editor.commit();
 	}
 
 	public String loadTerm(Activity activity) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_TERM, Context.MODE_MULTI_PROCESS);
-		String serverId = preferences.getString(DATA_TERM, "");
-		return serverId;
+		return preferences.getString(DATA_TERM, "");
 	}
 
 	public void resetTerm(Activity activity) {
@@ -499,23 +474,22 @@ public class SaveData {
 	}
 	
 	/**
-	 * The parameter name serverId is reused here. The stored value is the one
-	 * Jaguar.adDataPostInstall passes as imei. The file is "JMIMEI" and the key is "imei".
+	 * Jaguar.adDataPostInstall saves the imei it is given. The file is "JMIMEI" and the key is
+	 * "imei".
 	 */
-	public void saveImei(Activity activity, String serverId) {
+	public void saveImei(Activity activity, String imei) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_JMIMEI, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = preferences.edit();
 
-		editor.putString(DATA_JMIMEI, serverId);
+		editor.putString(DATA_JMIMEI, imei);
 		editor.commit();
 	}
 
 	public String loadImei(Activity activity) {
 		preferences = activity.getApplicationContext().getSharedPreferences(
 				PREFS_NAME_JMIMEI, Context.MODE_MULTI_PROCESS);
-		String serverId = preferences.getString(DATA_JMIMEI, "");
-		return serverId;
+		return preferences.getString(DATA_JMIMEI, "");
 	}
 
 	public void resetImei(Activity activity) {
