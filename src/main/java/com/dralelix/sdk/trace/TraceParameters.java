@@ -84,8 +84,8 @@ public class TraceParameters {
 			}
 
 			@Override
-			public void onComplete(String result2) {
-				Log.e("XXXXXXXXXXXXXXX", result2.toString());
+			public void onComplete(String result) {
+				Log.e("XXXXXXXXXXXXXXX", result.toString());
 			}
 
 		});
@@ -95,7 +95,7 @@ public class TraceParameters {
 	 * 上報追蹤事件，註冊時伺服器ID記為Unkown
 	 * 
 	 * **/
-	public void postGoogleAnalytics(String sid1, String gamename, String serid, String tag, String value, String imei) {
+	public void postGoogleAnalytics(String sid, String gamename, String serverId, String tag, String value, String imei) {
 
 		this.gameName = sf.loadGameName(mActivity);
 		this.source = sf.loadSource(mActivity);
@@ -103,23 +103,22 @@ public class TraceParameters {
 		this.term = sf.loadTerm(mActivity);
 		this.content = sf.loadContent(mActivity);
 		this.name = sf.loadCampaignName(mActivity);
-		String notes1 = sf.loadImei(mActivity);
-		String serverId1 = serid;
+		String storedImei = sf.loadImei(mActivity);
 
 		if ("register".equals(tag) || "Register".equals(tag) || "REGISTER".equals(tag)) {
-			serverId1 = "Unkown";
+			serverId = "Unkown";
 		}
-		if ("".equals(sid1) || sid1 == null) {
-			sid1 = "-";
+		if ("".equals(sid) || sid == null) {
+			sid = "-";
 		}
-		if ("".equals(serverId1) || serverId1 == null) {
-			serverId1 = "-";
+		if ("".equals(serverId) || serverId == null) {
+			serverId = "-";
 		}
 		if ("".equals(tag) || tag == null) {
 			tag = "-";
 		}
-		if ("".equals(notes1) || notes1 == null) {
-			notes1 = "0";
+		if ("".equals(storedImei) || storedImei == null) {
+			storedImei = "0";
 		}
 		if ("".equals(source) || source == null) {
 			source = "-";
@@ -136,24 +135,24 @@ public class TraceParameters {
 		if ("".equals(name) || name == null) {
 			name = "-";
 		}
-		String value1 = "0";
+		String sentValue = "0";
 		if ("".equals(value) || value == null) {
-			value1 = "0";
+			sentValue = "0";
 		} else {
-			value1 = value;
+			sentValue = value;
 		}
 
-		String notes = notes1;
-		if ("".equals(notes1) || notes1 == null) {
+		String notes = storedImei;
+		if ("".equals(storedImei) || storedImei == null) {
 			notes = "-";
 		} else {
-			notes = notes1;
+			notes = storedImei;
 		}
 
 		HttpParameters para = new HttpParameters();
-		para.add("id", sid1);
+		para.add("id", sid);
 		para.add("gamename", gamename);
-		para.add("serverid", serverId1);
+		para.add("serverid", serverId);
 		para.add("mode", "2");
 		para.add("utm_source", source);
 		para.add("utm_medium", medium);
@@ -161,7 +160,7 @@ public class TraceParameters {
 		para.add("utm_content", content);
 		para.add("utm_campaign", name);
 		para.add("tag", tag);
-		para.add("value", value1);
+		para.add("value", sentValue);
 		para.add("note", notes);
 
 		HttpAsyncRunner.request(url, para, "POST", new HttpRequestListener() {
@@ -173,8 +172,8 @@ public class TraceParameters {
 			}
 
 			@Override
-			public void onComplete(String result2) {
-				Log.e("XXXXXXXXXXXXXXX", result2.toString());
+			public void onComplete(String result) {
+				Log.e("XXXXXXXXXXXXXXX", result.toString());
 			}
 
 		});
