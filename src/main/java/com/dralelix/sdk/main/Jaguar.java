@@ -75,7 +75,7 @@ public class Jaguar implements Serializable {
 		if (instance == null) {
 			instance = new Jaguar(ac);
 		} else if (instance.activity.isFinishing()
-				|| Build.VERSION.SDK_INT >= 17 && instance.activity.isDestroyed()) {
+				|| Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && instance.activity.isDestroyed()) {
 			instance.activity = ac;
 			instance.traces = new TraceParameters(ac);
 		}
